@@ -31,6 +31,13 @@ public class FacebookVideoAd {
     public static int loadVideoCallback = -1;
 
     /**
+     * Lua sets the handle that gets each completed video's result.
+     */
+    public static void setLoadVideoCallback(int callback) {
+        loadVideoCallback = callback;
+    }
+
+    /**
      * Handle for a one-shot load-state query. callLuaLogin releases it and resets it to -1 after
      * one answer.
      */

@@ -27,6 +27,13 @@ public class GoogleVideoAd {
 
     public static int loadVideoCallback = -1;
 
+    /**
+     * Lua sets the handle that gets each completed video's result.
+     */
+    public static void setLoadVideoCallback(int callback) {
+        loadVideoCallback = callback;
+    }
+
     public static int stateCallback = -1;
 
     public static boolean isNeedReward = false;
