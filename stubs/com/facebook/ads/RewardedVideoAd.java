@@ -37,15 +37,14 @@ public class RewardedVideoAd implements Ad {
     }
 
     /** A shown ad is used up: it is unloaded before its listener hears of it. */
-    public boolean show() {
+    public void show() {
         if (!loaded) {
-            return false;
+            return;
         }
         loaded = false;
         listener.onLoggingImpression(this);
         listener.onRewardedVideoCompleted();
         listener.onRewardedVideoClosed();
-        return true;
     }
 
     public void destroy() {
