@@ -189,8 +189,8 @@ public class FacebookPlugin extends LifecycleObserverAdapter implements IPlugin 
 
     public void shareFeed(String title){
         try{
-            // title is used as the link URL to share. When the dialog cannot show, or any
-            // exception is thrown, nothing is reported to Lua.
+            // title is used as the link URL to share. When the dialog cannot show, nothing is
+            // reported to Lua; when an exception is thrown, Lua gets "failed".
             if (ShareDialog.canShow(ShareLinkContent.class)) {
                 ShareLinkContent content = new ShareLinkContent.Builder()
                         .setContentUrl(Uri.parse(title))
@@ -217,7 +217,7 @@ public class FacebookPlugin extends LifecycleObserverAdapter implements IPlugin 
                 });
             }
         }catch(Exception e){
-
+            FacebookBridge.callLuaShareFeedResult("failed", true);
         }
     }
 

@@ -173,16 +173,16 @@ public class FacebookVideoAd {
      * Answers "1" if an ad is loaded. Otherwise it answers "0" and starts a load. With a callback
      * of -1, nothing is answered.
      */
-    public static void getISLoaded(int callback) {
+    public static void getISLoaded(final int callback) {
         stateCallback = callback;
         if (rewardedVideoAd.isAdLoaded()) {
             if (stateCallback != -1) {
-                callLuaLogin("1");
+                callLuaLogin(callback, "1");
             }
         } else {
             loadAd();
             if (stateCallback != -1) {
-                callLuaLogin("0");
+                callLuaLogin(callback, "0");
             }
         }
     }
@@ -190,16 +190,16 @@ public class FacebookVideoAd {
     /**
      * Sends nothing while the wrapper context is null.
      */
-    static void callLuaLogin(final String message) {
+    static void callLuaLogin(final int callback, final String message) {
         if (Cocos2dxActivityWrapper.getContext() != null) {
             Cocos2dxActivityUtil.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
-                    Cocos2dxLuaJavaBridge.callLuaFunctionWithString(stateCallback, message);
+                    Cocos2dxLuaJavaBridge.callLuaFunctionWithString(callback, message);
                     // The handle is released after its single use, so each query gets exactly one
                     // answer.
-                    if (stateCallback != -1) {
-                        Cocos2dxLuaJavaBridge.releaseLuaFunction(stateCallback);
+                    if (callback != -1) {
+                        Cocos2dxLuaJavaBridge.releaseLuaFunction(callback);
                         stateCallback = -1;
                     }
                 }

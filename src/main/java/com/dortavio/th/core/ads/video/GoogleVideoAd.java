@@ -170,17 +170,17 @@ public class GoogleVideoAd {
      * The loaded check runs on the UI thread. If the wrapper context is null, no answer is sent
      * and the stored handle stays until the next query.
      */
-    public static void getISLoaded(int callback) {
+    public static void getISLoaded(final int callback) {
         stateCallback = callback;
         if (Cocos2dxActivityWrapper.getContext() != null) {
             Cocos2dxActivityUtil.runOnUIThread(new Runnable() {
                 @Override
                 public void run() {
                     if (rewardedVideoAd.isLoaded()) {
-                        callLuaLogin("1");
+                        callLuaLogin(callback, "1");
                     } else {
                         loadAd();
-                        callLuaLogin("0");
+                        callLuaLogin(callback, "0");
                     }
                 }
             });
@@ -192,14 +192,14 @@ public class GoogleVideoAd {
      * Called from the UI thread, but the Lua call is hopped to the GL thread. The handle is
      * released afterwards so each query is answered once.
      */
-    static void callLuaLogin(final String message) {
+    static void callLuaLogin(final int callback, final String message) {
         if (Cocos2dxActivityWrapper.getContext() != null) {
             Cocos2dxActivityUtil.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
-                    Cocos2dxLuaJavaBridge.callLuaFunctionWithString(stateCallback, message);
-                    if (stateCallback != -1) {
-                        Cocos2dxLuaJavaBridge.releaseLuaFunction(stateCallback);
+                    if (callback != -1) {
+                        Cocos2dxLuaJavaBridge.callLuaFunctionWithString(callback, message);
+                        Cocos2dxLuaJavaBridge.releaseLuaFunction(callback);
                         stateCallback = -1;
                     }
                 }
