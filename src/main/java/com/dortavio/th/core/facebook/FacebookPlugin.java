@@ -149,8 +149,7 @@ public class FacebookPlugin extends LifecycleObserverAdapter implements IPlugin 
             JSONArray _listId = new JSONArray(listId);
             int len = _listId.length();
             for (int i = 0; i < len; i++) {
-                String old = _listId.get(i).toString();
-                listArray.add(old);
+                listArray.add(_listId.get(i).toString());
             }
         } catch (Exception e) {
             Log.d(TAG, "sendInvites Exception");

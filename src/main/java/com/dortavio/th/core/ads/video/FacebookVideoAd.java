@@ -22,7 +22,7 @@ public class FacebookVideoAd {
 
     private static String TAG = "FacebookVideoAd";
 
-    private static com.facebook.ads.RewardedVideoAd rewardedVideoAd;
+    private static RewardedVideoAd rewardedVideoAd;
 
     /**
      * Handle of the Lua function that gets the completion result. It is never released here, so it
@@ -47,7 +47,7 @@ public class FacebookVideoAd {
 
         // The placement id comes from string resources. A first load starts at the end of this
         // method.
-        rewardedVideoAd = new com.facebook.ads.RewardedVideoAd(AppActivity.getContext(), AppActivity.getContext().getString(R.string.facebook_ad_id));
+        rewardedVideoAd = new RewardedVideoAd(AppActivity.getContext(), AppActivity.getContext().getString(R.string.facebook_ad_id));
 
         rewardedVideoAd.setAdListener(new S2SRewardedVideoAdListener() {
             @Override
@@ -83,8 +83,7 @@ public class FacebookVideoAd {
                 try {
                     jsonData.putOpt("ret", "0");
                     jsonData.putOpt("amount", "0");
-                    String break_json = jsonData.toString();
-                    callLuaCallback(break_json);
+                    callLuaCallback(jsonData.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

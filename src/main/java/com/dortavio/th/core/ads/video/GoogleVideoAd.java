@@ -84,8 +84,7 @@ public class GoogleVideoAd {
                 try {
                     jsonData.putOpt("ret", "0");
                     jsonData.putOpt("type", "2");
-                    String break_json = jsonData.toString();
-                    callLuaCallback(break_json);
+                    callLuaCallback(jsonData.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
