@@ -146,10 +146,10 @@ public class FacebookPlugin extends LifecycleObserverAdapter implements IPlugin 
         // possibly with no recipients.
         List<String> listArray = new ArrayList<String>();
         try {
-            JSONArray _listId = new JSONArray(listId);
-            int len = _listId.length();
+            JSONArray ids = new JSONArray(listId);
+            int len = ids.length();
             for (int i = 0; i < len; i++) {
-                listArray.add(_listId.get(i).toString());
+                listArray.add(ids.get(i).toString());
             }
         } catch (Exception e) {
             Log.d(TAG, "sendInvites Exception");

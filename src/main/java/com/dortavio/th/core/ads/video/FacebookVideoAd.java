@@ -38,8 +38,8 @@ public class FacebookVideoAd {
     }
 
     /**
-     * Handle for a one-shot load-state query. callLuaLogin releases it and resets it to -1 after
-     * one answer.
+     * Handle for a one-shot load-state query. callLuaLoadState releases it and resets it to -1
+     * after one answer.
      */
     public static int stateCallback = -1;
 
@@ -176,12 +176,12 @@ public class FacebookVideoAd {
         stateCallback = callback;
         if (rewardedVideoAd.isAdLoaded()) {
             if (stateCallback != -1) {
-                callLuaLogin(callback, "1");
+                callLuaLoadState(callback, "1");
             }
         } else {
             loadAd();
             if (stateCallback != -1) {
-                callLuaLogin(callback, "0");
+                callLuaLoadState(callback, "0");
             }
         }
     }
@@ -189,7 +189,7 @@ public class FacebookVideoAd {
     /**
      * Sends nothing while the wrapper context is null.
      */
-    static void callLuaLogin(final int callback, final String message) {
+    static void callLuaLoadState(final int callback, final String message) {
         if (Cocos2dxActivityWrapper.getContext() != null) {
             Cocos2dxActivityUtil.runOnGLThread(new Runnable() {
                 @Override

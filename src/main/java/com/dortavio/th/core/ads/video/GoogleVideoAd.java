@@ -176,10 +176,10 @@ public class GoogleVideoAd {
                 @Override
                 public void run() {
                     if (rewardedVideoAd.isLoaded()) {
-                        callLuaLogin(callback, "1");
+                        callLuaLoadState(callback, "1");
                     } else {
                         loadAd();
-                        callLuaLogin(callback, "0");
+                        callLuaLoadState(callback, "0");
                     }
                 }
             });
@@ -191,7 +191,7 @@ public class GoogleVideoAd {
      * Called from the UI thread, but the Lua call is hopped to the GL thread. The handle is
      * released afterwards so each query is answered once.
      */
-    static void callLuaLogin(final int callback, final String message) {
+    static void callLuaLoadState(final int callback, final String message) {
         if (Cocos2dxActivityWrapper.getContext() != null) {
             Cocos2dxActivityUtil.runOnGLThread(new Runnable() {
                 @Override
